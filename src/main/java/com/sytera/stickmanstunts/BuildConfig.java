@@ -1,0 +1,5 @@
+package com.sytera.stickmanstunts;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
