@@ -19,7 +19,7 @@ import java.util.Set;
 
 /**
  * Billing wrapper for the single unlock-all-levels product. Ownership is kept as PURCHASED_LEVELS
- * in the "Settings" preferences. Once that is true, onCreate skips all billing setup and the
+ * in the "BMXGame" preferences. Once that is true, onCreate skips all billing setup and the
  * billing fields stay null.
  */
 public class InAppClass {

@@ -199,6 +199,7 @@ public class GameScreen extends Screen {
 
                                 if (show) {
                                     bikeSelect.setPosition(-10, 20f);
+                                    selectHolder.addChild(bikeSelect);
                                     selectingBike = true;
                                 }
                                 // The best score only ever goes up. The achievement flags below
@@ -444,6 +445,7 @@ public class GameScreen extends Screen {
                         }
                     } else if (completeWindow.inBtnArea(completeWindow.getBikeSelect(), x, y)) {
                         bikeSelect.setPosition(-10, 20f);
+                        selectHolder.addChild(bikeSelect);
                         selectingBike = true;
                     }
                 }

@@ -15,6 +15,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
@@ -140,8 +141,8 @@ public class IntroTrick extends Entity {
             vertices = new float[]{(i - 1) * 40 - 400, meshPoints[i - 1], 0, ((i - 1) * 40 - 400) / tWidth, meshPoints[i - 1] / tHeight,
                     i * 40 - 400, meshPoints[i], 0, (i * 40 - 400) / tWidth, meshPoints[i] / tHeight, i * 40 - 400, -BMXGame.getScreenHeight() / 2, 0, (i * 40 - 400) / tWidth, (-BMXGame.getScreenHeight() / 2) / tHeight, (i - 1) * 40 - 400, -BMXGame.getScreenHeight() / 2, 0, ((i - 1) * 40 - 400) / tWidth, (-BMXGame.getScreenHeight() / 2) / tHeight,};
 
-            // usage 0 = position, 3 = texture coordinates
-            VertexAttribute[] attributes = new VertexAttribute[]{new VertexAttribute(0, 3, "a_position"), new VertexAttribute(3, 2, "attr_texCoords")};
+            // three position floats, then two texture coordinates
+            VertexAttribute[] attributes = new VertexAttribute[]{new VertexAttribute(Usage.Position, 3, "a_position"), new VertexAttribute(Usage.TextureCoordinates, 2, "attr_texCoords")};
             Mesh mesh = new Mesh(true, 4, 6, attributes);
             mesh.setVertices(vertices);
 

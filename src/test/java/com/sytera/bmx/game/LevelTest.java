@@ -1,0 +1,111 @@
+package com.sytera.bmx.game;
+
+import static org.junit.Assert.*;
+
+import java.util.Collections;
+
+import org.junit.Test;
+
+import com.sytera.bmx.Assets;
+import com.sytera.bmx.HeadlessGame;
+import com.sytera.bmx.Settings;
+
+public class LevelTest {
+
+	private HeadlessGame h = HeadlessGame.start();
+	private Level level;
+	private Rider rider;
+	private Controls controls;
+
+	private void load(int number) {
+		Assets.levelTextures = Assets.pack1Textures;
+		Assets.groundTextures = Assets.pack1GroundTextures;
+		Settings.currentPack = 0;
+		Settings.currentLevel = number;
+		level = new Level();
+		rider = level.getRider();
+		controls = new Controls(h.game, level, false);
+	}
+
+	private void play(float seconds) {
+		for (int i = 0; i < seconds / HeadlessGame.DELTA; i++)
+			level.update(HeadlessGame.DELTA, controls, h.game);
+	}
+
+	@Test
+	public void aTokenScoresOnceAndCountsOnTheHud() {
+		load(1);
+		Collectable token = level.getCollectables().get(0);
+		rider.reset(token.getX());
+		rider.startJump(2, false, h.game);
+		play(1.5f);
+		assertEquals(GameSettings.STAR_VALUE + 500, rider.getScore());
+		assertEquals(1, level.getCollectablesCollected());
+		assertFalse(level.getCollectables().contains(token));
+		assertEquals("1/3", Play.text(controls, "collectTxt"));
+		assertEquals(1, Collections.frequency(h.sounds, "play token.mp3"));
+	}
+
+	@Test
+	public void aDangerZoneOrACarIsABailAndTheScreamFollowsTheSetting() {
+		load(6);
+		Collectable danger = level.getDangerZones().get(0);
+		rider.reset(danger.getX() - 90);
+		rider.processInput();
+		play(1);
+		assertEquals(Rider.State.DEAD, rider.getState());
+		assertEquals(1, Collections.frequency(h.sounds, "play scream.mp3"));
+
+		Settings.screamOnBail = false;
+		Car car = level.getCars().get(0);
+		rider.reset(car.getX() - 400);
+		play(3);
+		assertEquals(Rider.State.DEAD, rider.getState());
+		assertEquals(2, rider.getBailCount());
+		assertEquals(1, Collections.frequency(h.sounds, "play scream.mp3"));
+	}
+
+	@Test
+	public void theFinishLineFinishesTheRiderWithTheBell() {
+		load(1);
+		rider.reset((Float) Play.get(level, "finishX") - 30);
+		for (int i = 0; i < 6; i++)
+			rider.processInput();
+		play(0.05f);
+		assertFalse(rider.getFinished());
+		play(0.1f);
+		assertTrue(rider.getFinished());
+		assertTrue(h.sounds.contains("play bell.ogg"));
+	}
+
+	@Test
+	public void resetPutsTheRiderPastTheDangerAndFullResetStartsAnew() {
+		load(6);
+		Car car = level.getCars().get(0);
+		float carX = car.getX();
+		rider.reset(level.getCollectables().get(0).getX());
+		rider.startJump(2, false, h.game);
+		play(1.5f);
+		Collectable danger = level.getDangerZones().get(0);
+		rider.reset(danger.getX() - 60);
+		rider.processInput();
+		play(1);
+		int score = rider.getScore();
+
+		level.reset();
+		assertEquals(Rider.State.RIDING, rider.getState());
+		assertTrue(rider.getXPos() - 15 > danger.getRightX());
+		assertEquals(GameSettings.START_LIVES - 1, rider.getLivesLeft());
+		assertEquals(score, rider.getScore());
+		assertEquals(1, level.getCollectablesCollected());
+
+		assertTrue(car.getX() < carX);
+		level.fullReset();
+		assertEquals(0, rider.getXPos(), 0);
+		assertEquals(GameSettings.START_LIVES, rider.getLivesLeft());
+		assertEquals(0, rider.getScore());
+		assertEquals(0, rider.getBailCount());
+		assertEquals(0, level.getCollectablesCollected());
+		assertEquals(carX, car.getX(), 0);
+	}
+}

@@ -1,0 +1,46 @@
+package com.sytera.bmx.title;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.Input.Keys;
+import com.sytera.bmx.HeadlessGame;
+import com.sytera.bmx.packselect.PackScreen;
+import com.sytera.settings.SettingsScreen;
+
+public class TitleScreenTest {
+
+	private HeadlessGame title() {
+		HeadlessGame h = HeadlessGame.start();
+		h.tap(0, 0);
+		assertTrue(h.screen() instanceof TitleScreen);
+		return h;
+	}
+
+	@Test
+	public void playOpensPackSelect() {
+		HeadlessGame h = title();
+		h.tap(-140, -120);
+		assertTrue(h.screen() instanceof PackScreen);
+		assertTrue(h.sounds.contains("play click.mp3"));
+	}
+
+	@Test
+	public void settingsOpensSettings() {
+		HeadlessGame h = title();
+		h.tap(-310, -120);
+		assertTrue(h.screen() instanceof SettingsScreen);
+	}
+
+	@Test
+	public void aTapBesideTheButtonsDoesNothingAndBackEndsTheGame() {
+		HeadlessGame h = title();
+		h.tap(0, 150);
+		assertTrue(h.screen() instanceof TitleScreen);
+		assertFalse(h.exited);
+
+		h.key(Keys.ESCAPE);
+		assertTrue(h.exited);
+	}
+}
