@@ -122,6 +122,14 @@ public class AVSprite extends Entity {
 	}
 
 	/**
+	 * Whether a point lies strictly inside the unscaled region, in the space the sprite is placed
+	 * in.
+	 */
+	public boolean contains(float x, float y) {
+		return x > this.x && x < this.x + getWidth() && y > this.y && y < this.y + getHeight();
+	}
+
+	/**
 	 * The right edge, scaled; a turn is not counted.
 	 */
 	public float getRightX() {

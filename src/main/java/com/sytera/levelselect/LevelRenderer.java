@@ -1,44 +1,27 @@
 package com.sytera.levelselect;
 
 import com.sytera.bmx.Assets;
-import com.sytera.bmx.BMXGame;
 import com.sytera.bmx.Settings;
-import com.sytera.gdxutils.Entity;
-import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.sytera.bmx.title.TitleRenderer;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Draws the current pack's backdrop and then the level list, through a camera centred on 0,0.
+ * Draws the level list as the title does, over the current pack's backdrop.
  */
-public class LevelRenderer {
-
-	static final float FRUSTUM_WIDTH = BMXGame.getScreenWidth();
-	static final float FRUSTUM_HEIGHT = BMXGame.getScreenHeight();
-
-	public OrthographicCamera cam;
-	private SpriteBatch batch;
+public class LevelRenderer extends TitleRenderer {
 
 	public LevelRenderer(SpriteBatch batch) {
-		this.batch = batch;
-		cam = new OrthographicCamera(FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
-		cam.position.set(0, 0, 0);
+		super(batch);
 	}
 
-	public void render(Entity levels) {
-		cam.update();
-		batch.setProjectionMatrix(cam.combined);
-
-		batch.begin();
-		TextureRegion back;
+	@Override
+	protected TextureRegion background() {
 		if (Settings.currentPack == 0)
-			back = Assets.pack1Back.getTextureRegion("back");
+			return Assets.pack1Back.getTextureRegion("back");
 		else if (Settings.currentPack == 1)
-			back = Assets.pack2Back.getTextureRegion("back");
+			return Assets.pack2Back.getTextureRegion("back");
 		else
-			back = Assets.pack3Back.getTextureRegion("back");
-		batch.draw(back, -FRUSTUM_WIDTH / 2, -FRUSTUM_HEIGHT / 2, FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
-		levels.draw(batch);
-		batch.end();
+			return Assets.pack3Back.getTextureRegion("back");
 	}
 }

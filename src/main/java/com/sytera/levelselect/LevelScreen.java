@@ -97,7 +97,7 @@ public class LevelScreen extends Screen {
 		} else if (touching) {
 			touching = false;
 
-			if (inArea(backBtn)) {
+			if (backBtn.contains(touchPoint.x, touchPoint.y)) {
 				if (Settings.soundEnabled)
 					game.getSoundPlayer().playSound(2);
 				backPressed();
@@ -105,7 +105,7 @@ public class LevelScreen extends Screen {
 			}
 
 			for (int i = 0; i < cells.length; i++) {
-				if (!locked[i] && inArea(cells[i])) {
+				if (!locked[i] && cells[i].contains(touchPoint.x, touchPoint.y)) {
 					if (Settings.soundEnabled)
 						game.getSoundPlayer().playSound(2);
 
@@ -117,11 +117,6 @@ public class LevelScreen extends Screen {
 				}
 			}
 		}
-	}
-
-	private boolean inArea(AVSprite sprite) {
-		return touchPoint.x > sprite.getX() && touchPoint.x < sprite.getX() + sprite.getWidth() && touchPoint.y > sprite.getY()
-				&& touchPoint.y < sprite.getY() + sprite.getHeight();
 	}
 
 	@Override

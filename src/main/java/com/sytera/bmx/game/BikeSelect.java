@@ -65,12 +65,12 @@ public class BikeSelect extends Entity {
 		x -= this.x;
 		y -= this.y;
 
-		if (inBtnArea(closeBtn, x, y)) {
+		if (closeBtn.contains(x, y)) {
 			close();
 			return;
 		}
 		for (int i = 0; i < bikes.length; i++) {
-			if (inBtnArea(bikes[i], x, y) && Settings.bikesUnlocked[i]) {
+			if (bikes[i].contains(x, y) && Settings.bikesUnlocked[i]) {
 				Settings.currentBike = Settings.Bike.values()[i];
 				close();
 			}
@@ -81,9 +81,5 @@ public class BikeSelect extends Entity {
 		if (Settings.soundEnabled)
 			game.getSoundPlayer().playSound(2);
 		getParent().removeChild(this);
-	}
-
-	private boolean inBtnArea(AVSprite btn, float x, float y) {
-		return x > btn.getX() && x < btn.getX() + btn.getWidth() && y > btn.getY() && y < btn.getY() + btn.getHeight();
 	}
 }

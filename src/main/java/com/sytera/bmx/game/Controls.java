@@ -150,14 +150,10 @@ public class Controls extends Entity {
 	}
 
 	public boolean inPauseArea(int x, int y) {
-		return inBtnArea(pauseBtn, x, y);
+		return pauseBtn.contains(x, y);
 	}
 
 	public boolean inSelectArea(int x, int y) {
-		return inBtnArea(selectBtn, x, y);
-	}
-
-	private boolean inBtnArea(AVSprite btn, int x, int y) {
-		return x > btn.getX() && x < btn.getX() + btn.getWidth() && y > btn.getY() && y < btn.getY() + btn.getHeight();
+		return selectBtn.contains(x, y);
 	}
 }

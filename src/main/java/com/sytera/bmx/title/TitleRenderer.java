@@ -8,7 +8,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Draws the title's backdrop and then its controls, through a camera centred on 0,0.
+ * Draws the title's backdrop and then its controls, through a camera centred on 0,0. The other
+ * menu screens' renderers draw the same way, over their own backdrop.
  */
 public class TitleRenderer {
 
@@ -24,14 +25,24 @@ public class TitleRenderer {
 		cam.position.set(0, 0, 0);
 	}
 
-	public void render(Entity controls) {
+	/**
+	 * The parts draw in the order given, over the backdrop.
+	 */
+	public void render(Entity... parts) {
 		cam.update();
 		batch.setProjectionMatrix(cam.combined);
 
 		batch.begin();
-		TextureRegion back = Assets.titleScreen.getTextureRegion("back");
-		batch.draw(back, -FRUSTUM_WIDTH / 2, -FRUSTUM_HEIGHT / 2, FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
-		controls.draw(batch);
+		batch.draw(background(), -FRUSTUM_WIDTH / 2, -FRUSTUM_HEIGHT / 2, FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
+		for (Entity part : parts)
+			part.draw(batch);
 		batch.end();
+	}
+
+	/**
+	 * Stretched over the whole view.
+	 */
+	protected TextureRegion background() {
+		return Assets.titleScreen.getTextureRegion("back");
 	}
 }
