@@ -16,7 +16,6 @@ public class AVScrollView extends Entity {
 	private static final float DRAG_DISTANCE = 10;
 	private static final float SETTLE_SPEED = 10;
 
-	private int itemWidth;
 	private float spacing;
 	private float scroll = 0;
 	private float downX, downScroll;
@@ -29,7 +28,6 @@ public class AVScrollView extends Entity {
 	 * further when the items are wider than that.
 	 */
 	public AVScrollView(int itemWidth, int screenWidth) {
-		this.itemWidth = itemWidth;
 		spacing = Math.max(itemWidth + 20, screenWidth / 2);
 	}
 
@@ -47,7 +45,7 @@ public class AVScrollView extends Entity {
 			dragging = false;
 			downX = touchX;
 			downScroll = scroll;
-			pressed = itemAt(localX);
+			pressed = itemAt(localX, localY);
 			if (pressed != null)
 				pressed.onPress(localX - pressed.x, localY - pressed.y);
 		} else if (event == TouchEvent.ACTION_MOVE) {
@@ -63,7 +61,7 @@ public class AVScrollView extends Entity {
 			touching = false;
 			if (pressed != null) {
 				pressed.onRelease(localX - pressed.x, localY - pressed.y);
-				if (!dragging && itemAt(localX) == pressed)
+				if (!dragging && itemAt(localX, localY) == pressed)
 					pressed.onClick(localX - pressed.x, localY - pressed.y, game);
 			}
 			pressed = null;
@@ -99,10 +97,14 @@ public class AVScrollView extends Entity {
 		return (getNumChildren() - 1) * spacing;
 	}
 
-	private AVScrollViewItem itemAt(float localX) {
+	/**
+	 * An item is centred on its origin, so it reaches as far left and down as its width and height
+	 * reach right and up.
+	 */
+	private AVScrollViewItem itemAt(float localX, float localY) {
 		for (int i = 0; i < getNumChildren(); i++) {
 			AVScrollViewItem item = (AVScrollViewItem) getChild(i);
-			if (Math.abs(localX - item.x) < itemWidth / 2)
+			if (Math.abs(localX - item.x) < item.getWidth() && Math.abs(localY - item.y) < item.getHeight())
 				return item;
 		}
 		return null;

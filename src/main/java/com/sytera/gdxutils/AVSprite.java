@@ -24,10 +24,6 @@ public class AVSprite extends Entity {
 		this.region = region;
 	}
 
-	public TextureRegion getTextureRegion() {
-		return region;
-	}
-
 	@Override
 	public void draw(SpriteBatch batch) {
 		if (!visible)
@@ -85,10 +81,6 @@ public class AVSprite extends Entity {
 
 	public void setRotation(float rotation) {
 		this.rotation = rotation;
-	}
-
-	public float getRotation() {
-		return rotation;
 	}
 
 	public void setRotationCenter(float x, float y) {

@@ -22,10 +22,6 @@ public class AVTextObject extends Entity {
 		this.text = text;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	@Override
 	public void draw(SpriteBatch batch) {
 		if (!visible)

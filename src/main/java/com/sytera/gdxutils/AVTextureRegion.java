@@ -4,18 +4,11 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * A named region of an atlas texture.
+ * A region of an atlas texture; TextureManager keeps it under its name.
  */
 public class AVTextureRegion extends TextureRegion {
 
-	private String name;
-
-	public AVTextureRegion(Texture texture, String name, int x, int y, int width, int height) {
+	public AVTextureRegion(Texture texture, int x, int y, int width, int height) {
 		super(texture, x, y, width, height);
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
 	}
 }

@@ -35,9 +35,8 @@ public class TextureManager {
 			throw new GdxRuntimeException("Couldn't read atlas " + xml, e);
 		}
 		for (Element region : atlas.getChildrenByName("region")) {
-			String name = region.getAttribute("name");
-			regions.put(name, new AVTextureRegion(texture, name, region.getIntAttribute("x"), region.getIntAttribute("y"),
-					region.getIntAttribute("width"), region.getIntAttribute("height")));
+			regions.put(region.getAttribute("name"), new AVTextureRegion(texture, region.getIntAttribute("x"),
+					region.getIntAttribute("y"), region.getIntAttribute("width"), region.getIntAttribute("height")));
 		}
 	}
 

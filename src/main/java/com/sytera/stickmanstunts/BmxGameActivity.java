@@ -33,6 +33,7 @@ public class BmxGameActivity extends AndroidApplication implements AndroidActivi
     private static final int DIALOG_CANNOT_CONNECT_ID = 1;
     private static final int DIALOG_BILLING_NOT_SUPPORTED_ID = 2;
 
+    private AndroidSound sound;
     private LinearLayout bigAdHolder;
     private InAppClass inApp;
     private AndroidGoogleAnalyitics analytics;
@@ -42,8 +43,9 @@ public class BmxGameActivity extends AndroidApplication implements AndroidActivi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        sound = new AndroidSound(this);
         FrameLayout layout = new FrameLayout(this);
-        layout.addView(initializeForView(new BMXGame(this, new AndroidSound(this)), false));
+        layout.addView(initializeForView(new BMXGame(this, sound), false));
         bigAdHolder = new LinearLayout(this);
         bigAdHolder.setGravity(Gravity.CENTER);
         layout.addView(bigAdHolder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -56,6 +58,15 @@ public class BmxGameActivity extends AndroidApplication implements AndroidActivi
         analytics = new AndroidGoogleAnalyitics(this, this, ANALYTICS_ID);
         analytics.sendAppOpened();
         analytics.sendCountryOpenedIn();
+    }
+
+    /**
+     * The music stops with the app; a screen's resume() starts it again.
+     */
+    @Override
+    protected void onPause() {
+        sound.endBGM();
+        super.onPause();
     }
 
     @Override

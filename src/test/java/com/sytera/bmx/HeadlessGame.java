@@ -1,6 +1,7 @@
 package com.sytera.bmx;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -26,6 +27,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GL11;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.sytera.bmx.libgdxparts.Game;
 import com.sytera.bmx.libgdxparts.Screen;
 
 /**
@@ -62,10 +64,16 @@ public class HeadlessGame {
 		return h;
 	}
 
-	/** Only the libGDX environment, for code that needs Gdx but not a running game. */
-	public static HeadlessGame environment() {
-		deleteAll(PREFS);
-		return new HeadlessGame();
+	/**
+	 * A first start, tapped on as a player goes: past the intro, the title's Play and the centred
+	 * pack, until that screen shows.
+	 */
+	public static HeadlessGame startTo(Class<? extends Screen> screen) {
+		HeadlessGame h = start();
+		float[][] taps = { { 0, 0 }, { -140, -120 }, { 0, 0 } };
+		for (int i = 0; !screen.isInstance(h.screen()); i++)
+			h.tap(taps[i][0], taps[i][1]);
+		return h;
 	}
 
 	private HeadlessGame() {
@@ -162,7 +170,13 @@ public class HeadlessGame {
 	}
 
 	public Screen screen() {
-		return game.getScreen();
+		try {
+			Field screen = Game.class.getDeclaredField("screen");
+			screen.setAccessible(true);
+			return (Screen) screen.get(game);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public void frame() {

@@ -9,8 +9,17 @@ import com.sytera.gdxutils.AVScrollView.TouchEvent;
 
 public class AVScrollViewTest {
 
+	/** A 260 by 160 card centred on its origin. */
 	static class Item extends AVScrollViewItem {
 		int clicks;
+
+		public float getWidth() {
+			return 130;
+		}
+
+		public float getHeight() {
+			return 80;
+		}
 
 		public void setState(boolean selected) {
 		}
@@ -49,6 +58,11 @@ public class AVScrollViewTest {
 			view.update(1 / 60f);
 	}
 
+	private void tap(AVScrollView view, int x, int y) {
+		view.onAreaTouched(TouchEvent.ACTION_DOWN, x, y, null);
+		view.onAreaTouched(TouchEvent.ACTION_UP, x, y, null);
+	}
+
 	@Test
 	public void aReleasedDragSettlesOnTheNearestItemAndStopsAtTheEnds() {
 		AVScrollView view = view();
@@ -66,7 +80,7 @@ public class AVScrollViewTest {
 	}
 
 	@Test
-	public void onlyAPressAndReleaseWithoutADragClicks() {
+	public void onlyAPressAndReleaseOnAnItemWithoutADragClicks() {
 		AVScrollView view = view();
 		swipe(view, 5, -5);
 		assertEquals(1, items[0].clicks);
@@ -74,6 +88,11 @@ public class AVScrollViewTest {
 		swipe(view, 60, -60);
 		assertEquals(1, items[0].clicks);
 		assertEquals(0, items[1].clicks);
+
+		tap(view, 120, 70);
+		assertEquals(2, items[0].clicks);
+		tap(view, 0, -100);
+		assertEquals(2, items[0].clicks);
 	}
 
 	@Test

@@ -12,18 +12,9 @@ import com.sytera.bmx.savedata.LevelData;
 
 public class LevelScreenTest {
 
-	private HeadlessGame levels() {
-		HeadlessGame h = HeadlessGame.start();
-		h.tap(0, 0);
-		h.tap(-140, -120);
-		h.tap(0, 0);
-		assertTrue(h.screen() instanceof LevelScreen);
-		return h;
-	}
-
 	@Test
 	public void aLevelOpensOnceThePreviousOneHasAScoreAndATapStartsIt() {
-		HeadlessGame h = levels();
+		HeadlessGame h = HeadlessGame.startTo(LevelScreen.class);
 		h.tap(-140, 130);
 		assertTrue(h.screen() instanceof LevelScreen);
 
@@ -38,8 +29,16 @@ public class LevelScreenTest {
 
 	@Test
 	public void theBackArrowReturnsToThePacksAtTheCurrentPack() {
-		HeadlessGame h = levels();
+		HeadlessGame h = HeadlessGame.start();
+		for (int level = 1; level <= 5; level++)
+			h.game.getSaveData().saveLevel(new LevelData(0, level, 100, true, true, true));
+		Settings.currentPack = 1;
+		h.game.setScreen(new LevelScreen(h.game));
 		h.tap(-360, -200);
 		assertTrue(h.screen() instanceof PackScreen);
+		Settings.currentPack = 0;
+		h.tap(0, 0);
+		assertTrue(h.screen() instanceof LevelScreen);
+		assertEquals(1, Settings.currentPack);
 	}
 }

@@ -12,8 +12,7 @@ import com.sytera.bmx.title.TitleScreen;
 public class SettingsScreenTest {
 
 	private HeadlessGame settings() {
-		HeadlessGame h = HeadlessGame.start();
-		h.tap(0, 0);
+		HeadlessGame h = HeadlessGame.startTo(TitleScreen.class);
 		h.tap(-310, -120);
 		assertTrue(h.screen() instanceof SettingsScreen);
 		return h;

@@ -48,6 +48,8 @@ public class BmxGameActivityTest {
 		assertSame(activity, game.getBase());
 		assertTrue(game.getSoundPlayer() instanceof AndroidSound);
 		assertSame(activity, Gdx.app);
+		assertEquals(34, activity.getApplicationInfo().targetSdkVersion);
+		assertTrue(Gdx.files.internal("data/graphics/xml/controls.xml").readString().contains("pause window"));
 		assertNotNull(hit("ea=app opened, ec=app action, el=is first time: true"));
 		assertNotNull(hit("ea=user Country, ec=app action, el=DE"));
 
@@ -56,9 +58,10 @@ public class BmxGameActivityTest {
 	}
 
 	@Test
-	public void soundLoadsRawEffectsAndFollowsTheSoundSetting() {
+	public void soundLoadsRawEffectsFollowsTheSoundSettingAndPausesWithTheApp() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		BmxGameActivity activity = Robolectric.buildActivity(BmxGameActivity.class).setup().get();
+		ActivityController<BmxGameActivity> controller = Robolectric.buildActivity(BmxGameActivity.class).setup();
+		BmxGameActivity activity = controller.get();
 		AndroidSound sound = (AndroidSound) ((BMXGame) activity.getApplicationListener()).getSoundPlayer();
 		sound.loadSounds();
 
@@ -84,6 +87,8 @@ public class BmxGameActivityTest {
 		Settings.soundEnabled = true;
 		sound.resumeBgm();
 		assertTrue(bgm.isPlaying());
+		controller.pause();
+		assertFalse(bgm.isPlaying());
 	}
 
 	@Test

@@ -490,6 +490,7 @@ public class GameScreen extends Screen {
                     readyGo.reset();
                     controls.endPOW();
                     paused = false;
+                    deadTime = 0;
                     resetControls();
                 }
             }
@@ -648,6 +649,8 @@ public class GameScreen extends Screen {
                 controls.endPOW();
                 level.fullReset();
                 readyGo.reset();
+                deadTime = 0;
+                resetControls();
             } else if (Gdx.input.isKeyPressed(Input.Keys.P)) {
                 // pPressed makes P toggle pause once per key press. It is cleared below once P is
                 // released.

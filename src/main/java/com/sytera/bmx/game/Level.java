@@ -30,9 +30,8 @@ import com.badlogic.gdx.utils.XmlReader.Element;
  * </pre>
  * ground is the surface line, x,y pairs from left to right; the rider starts at x 0 and finishes
  * when he reaches x finish. A token floats y above the ground at x; a danger zone and a car stand on
- * the ground from x, and a car drives left once the rider comes near. Tokens, dangers and cars are
- * each listed from left to right. The art comes from the current pack's atlases
- * (Assets.levelTextures, Assets.groundTextures).
+ * the ground from x. Tokens, dangers and cars are each listed from left to right. The art comes
+ * from the current pack's atlases (Assets.levelTextures, Assets.groundTextures).
  */
 public class Level {
 
@@ -105,21 +104,20 @@ public class Level {
 			dangerZones.add(danger);
 		}
 		for (Element e : level.getChildrenByName("car")) {
-			cars.add(new Car(Assets.levelTextures.getTextureRegion("car"), e.getFloatAttribute("x")));
+			Car car = new Car(Assets.levelTextures.getTextureRegion("car"));
+			float x = e.getFloatAttribute("x");
+			car.setPosition(x, (float) rider.groundY(x));
+			cars.add(car);
 		}
 		fullReset();
 	}
 
 	/**
-	 * One step of play: the rider and the cars move, then tokens are collected, a danger zone or a
-	 * car makes the rider bail, and the finish line finishes him.
+	 * One step of play: the rider moves, then tokens are collected, a danger zone or a car makes the
+	 * rider bail, and the finish line finishes him.
 	 */
 	public void update(float delta, Controls controls, Game game) {
 		rider.update(delta, game);
-		for (Car car : cars) {
-			car.update(delta, rider.getXPos());
-			car.y = (float) rider.groundY(car.x);
-		}
 
 		if (rider.getState() == Rider.State.DEAD || rider.getFinished())
 			return;
@@ -158,27 +156,25 @@ public class Level {
 
 	/**
 	 * After a bail with lives left: the rider is back on his bike where he fell, moved on past any
-	 * danger zone there; score, lives and tokens stay.
+	 * danger zone or car there; score, lives and tokens stay.
 	 */
 	public void reset() {
 		double x = rider.getXPos();
-		for (Collectable danger : dangerZones) {
-			if (x + 70 > danger.getX() && x - 15 < danger.getRightX())
-				x = danger.getRightX() + 16;
+		ArrayList<AVSprite> obstacles = new ArrayList<AVSprite>(dangerZones);
+		obstacles.addAll(cars);
+		for (AVSprite obstacle : obstacles) {
+			if (x + 70 > obstacle.getX() && x - 15 < obstacle.getRightX())
+				x = obstacle.getRightX() + 16;
 		}
 		rider.reset(x);
 	}
 
 	/**
-	 * The level as new: every token back, the cars waiting, the rider at the start with all lives.
+	 * The level as new: every token back, the rider at the start with all lives.
 	 */
 	public void fullReset() {
 		collectables.clear();
 		collectables.addAll(allCollectables);
-		for (Car car : cars) {
-			car.reset();
-			car.y = (float) rider.groundY(car.x);
-		}
 		rider.fullReset();
 	}
 

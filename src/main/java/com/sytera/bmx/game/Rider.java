@@ -239,7 +239,6 @@ public class Rider {
 		trick = 0;
 		speed = 0;
 		vy = 0;
-		bike.stop();
 		if (Settings.soundEnabled && Settings.screamOnBail)
 			game.getSoundPlayer().playSound(8);
 	}
@@ -261,7 +260,6 @@ public class Rider {
 		trick = 0;
 		state = State.RIDING;
 		angle = (float) Math.toDegrees(Math.atan2(groundY(xPos + WHEEL_BASE) - yPos, WHEEL_BASE));
-		bike.play();
 		updateArt();
 	}
 

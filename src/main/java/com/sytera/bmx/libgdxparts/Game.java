@@ -56,10 +56,6 @@ public abstract class Game implements ApplicationListener {
 		this.screen = screen;
 	}
 
-	public Screen getScreen() {
-		return screen;
-	}
-
 	public void endGame() {
 		base.endGame();
 		Gdx.app.exit();

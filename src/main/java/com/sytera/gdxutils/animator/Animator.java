@@ -84,11 +84,7 @@ public class Animator extends Entity {
 		playing = false;
 	}
 
-	public void play() {
-		playing = true;
-	}
-
-	public int getCurrentFrame() {
+	private int getCurrentFrame() {
 		return (int) (time / frameTime) % frames.size();
 	}
 
@@ -113,18 +109,8 @@ public class Animator extends Entity {
 	}
 
 	/**
-	 * The width of the first frame's images, from the origin.
+	 * The height of the first frame's images, from the origin.
 	 */
-	@Override
-	public float getWidth() {
-		float width = 0;
-		for (Part part : frames.get(0)) {
-			if (part.region != null)
-				width = Math.max(width, part.x + part.region.getRegionWidth());
-		}
-		return width;
-	}
-
 	@Override
 	public float getHeight() {
 		float height = 0;

@@ -48,6 +48,9 @@ public class BikeSelectTest {
 		assertTrue(h.screen() instanceof GameScreen);
 		assertEquals(Settings.Bike.GIRLY, Settings.currentBike);
 		assertNotSame(bike, Assets.bike);
+		Settings.currentBike = Settings.Bike.NORMAL;
+		HeadlessGame.restart();
+		assertEquals(Settings.Bike.GIRLY, Settings.currentBike);
 	}
 
 	@Test
@@ -81,17 +84,6 @@ public class BikeSelectTest {
 		Play.finish(h);
 		assertTrue(selecting(h));
 		assertEquals(0, Settings.showAd);
-	}
-
-	@Test
-	public void theChosenBikeHoldsAfterARestart() {
-		HeadlessGame h = open();
-		h.tap(-290, 200);
-		h.tap(-110, -33);
-		h.frame();
-		Settings.currentBike = Settings.Bike.NORMAL;
-		HeadlessGame.restart();
-		assertEquals(Settings.Bike.GIRLY, Settings.currentBike);
 	}
 
 	@Test

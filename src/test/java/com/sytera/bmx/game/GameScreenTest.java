@@ -16,10 +16,7 @@ public class GameScreenTest {
 
 	@Test
 	public void theFirstLevelShowsInstructionsThenRidesDoesTricksAndCollectsTokens() {
-		HeadlessGame h = HeadlessGame.start();
-		h.tap(0, 0);
-		h.tap(-140, -120);
-		h.tap(0, 0);
+		HeadlessGame h = HeadlessGame.startTo(LevelScreen.class);
 		h.tap(-280, 130);
 		assertTrue(h.screen() instanceof GameScreen);
 		assertTrue((Boolean) Play.get(h.screen(), "showingInstructions"));
@@ -41,7 +38,7 @@ public class GameScreenTest {
 		assertEquals("SCORE " + rider.getScore(), Play.text(controls, "scoreTxt"));
 		assertEquals(Play.level(h).getCollectablesCollected() + "/3", Play.text(controls, "collectTxt"));
 		ScoreCircle circle = (ScoreCircle) Play.get(controls, "scoreCircle");
-		assertNotEquals(0, ((AVSprite) Play.get(circle, "leftFill")).getRotation(), 0);
+		assertNotEquals(0, ((AVSprite) Play.get(circle, "leftFill")).rotation, 0);
 	}
 
 	@Test
@@ -54,6 +51,13 @@ public class GameScreenTest {
 		h.seconds(2);
 		assertEquals("LIVES 4", Play.text(controls, "livesTxt"));
 		assertEquals(Rider.State.RIDING, Play.level(h).getRider().getState());
+		Play.bail(h);
+		h.key(Keys.R);
+		assertEquals("LIVES 5", Play.text(controls, "livesTxt"));
+		h.seconds(2);
+		Play.bail(h);
+		assertTrue(((AVSprite) Play.get(controls, "pow")).visible);
+		h.seconds(2);
 
 		for (int i = 0; i < 5; i++) {
 			Play.bail(h);

@@ -33,9 +33,9 @@ public class LevelFilesTest {
 					double d = o.getX() - (x + 70);
 					if (o.getRightX() < x - 15)
 						continue;
-					if (d >= 50 && d <= 150)
+					if (d >= 50 && d <= 100)
 						near = true;
-					else if (d < (o instanceof Car ? 560 : 420))
+					else if (d < 420)
 						clear = false;
 				}
 				boolean flat = true;

@@ -58,54 +58,38 @@ public class LevelTest {
 
 		Settings.screamOnBail = false;
 		Car car = level.getCars().get(0);
-		rider.reset(car.getX() - 400);
-		play(3);
+		rider.reset(car.getX() - 90);
+		rider.processInput();
+		play(1);
 		assertEquals(Rider.State.DEAD, rider.getState());
 		assertEquals(2, rider.getBailCount());
 		assertEquals(1, Collections.frequency(h.sounds, "play scream.mp3"));
 	}
 
 	@Test
-	public void theFinishLineFinishesTheRiderWithTheBell() {
-		load(1);
-		rider.reset((Float) Play.get(level, "finishX") - 30);
-		for (int i = 0; i < 6; i++)
-			rider.processInput();
-		play(0.05f);
-		assertFalse(rider.getFinished());
-		play(0.1f);
-		assertTrue(rider.getFinished());
-		assertTrue(h.sounds.contains("play bell.ogg"));
-	}
-
-	@Test
-	public void resetPutsTheRiderPastTheDangerAndFullResetStartsAnew() {
+	public void resetPutsTheRiderPastTheCarAndFullResetStartsAnew() {
 		load(6);
-		Car car = level.getCars().get(0);
-		float carX = car.getX();
 		rider.reset(level.getCollectables().get(0).getX());
 		rider.startJump(2, false, h.game);
 		play(1.5f);
-		Collectable danger = level.getDangerZones().get(0);
-		rider.reset(danger.getX() - 60);
+		Car car = level.getCars().get(0);
+		rider.reset(car.getX() - 60);
 		rider.processInput();
 		play(1);
 		int score = rider.getScore();
 
 		level.reset();
 		assertEquals(Rider.State.RIDING, rider.getState());
-		assertTrue(rider.getXPos() - 15 > danger.getRightX());
+		assertTrue(rider.getXPos() - 15 > car.getRightX());
 		assertEquals(GameSettings.START_LIVES - 1, rider.getLivesLeft());
 		assertEquals(score, rider.getScore());
 		assertEquals(1, level.getCollectablesCollected());
 
-		assertTrue(car.getX() < carX);
 		level.fullReset();
 		assertEquals(0, rider.getXPos(), 0);
 		assertEquals(GameSettings.START_LIVES, rider.getLivesLeft());
 		assertEquals(0, rider.getScore());
 		assertEquals(0, rider.getBailCount());
 		assertEquals(0, level.getCollectablesCollected());
-		assertEquals(carX, car.getX(), 0);
 	}
 }

@@ -5,7 +5,6 @@ import java.lang.reflect.Field;
 import com.badlogic.gdx.Input.Keys;
 import com.sytera.bmx.HeadlessGame;
 import com.sytera.bmx.Settings;
-import com.sytera.gdxutils.AVTextObject;
 
 /**
  * A level opened as the level list opens it, and a look at what GameScreen keeps to itself.
@@ -39,7 +38,7 @@ class Play {
 	}
 
 	static String text(Object o, String name) {
-		return ((AVTextObject) get(o, name)).getText();
+		return (String) get(get(o, name), "text");
 	}
 
 	/** Sets the rider just short of the line, pedals over it and waits for the complete window. */

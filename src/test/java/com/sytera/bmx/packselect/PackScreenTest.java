@@ -13,10 +13,9 @@ import com.sytera.levelselect.LevelScreen;
 public class PackScreenTest {
 
 	private HeadlessGame packs(int medalLevels) {
-		HeadlessGame h = HeadlessGame.start();
+		HeadlessGame h = HeadlessGame.startTo(TitleScreen.class);
 		for (int level = 1; level <= medalLevels; level++)
 			h.game.getSaveData().saveLevel(new LevelData(0, level, 100, true, true, true));
-		h.tap(0, 0);
 		h.tap(-140, -120);
 		assertTrue(h.screen() instanceof PackScreen);
 		return h;

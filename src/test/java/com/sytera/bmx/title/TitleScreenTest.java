@@ -11,31 +11,21 @@ import com.sytera.settings.SettingsScreen;
 
 public class TitleScreenTest {
 
-	private HeadlessGame title() {
-		HeadlessGame h = HeadlessGame.start();
-		h.tap(0, 0);
-		assertTrue(h.screen() instanceof TitleScreen);
-		return h;
-	}
-
 	@Test
-	public void playOpensPackSelect() {
-		HeadlessGame h = title();
+	public void playAndSettingsOpenTheirScreens() {
+		HeadlessGame h = HeadlessGame.startTo(TitleScreen.class);
 		h.tap(-140, -120);
 		assertTrue(h.screen() instanceof PackScreen);
 		assertTrue(h.sounds.contains("play click.mp3"));
-	}
 
-	@Test
-	public void settingsOpensSettings() {
-		HeadlessGame h = title();
+		h = HeadlessGame.startTo(TitleScreen.class);
 		h.tap(-310, -120);
 		assertTrue(h.screen() instanceof SettingsScreen);
 	}
 
 	@Test
 	public void aTapBesideTheButtonsDoesNothingAndBackEndsTheGame() {
-		HeadlessGame h = title();
+		HeadlessGame h = HeadlessGame.startTo(TitleScreen.class);
 		h.tap(0, 150);
 		assertTrue(h.screen() instanceof TitleScreen);
 		assertFalse(h.exited);
