@@ -86,22 +86,11 @@ public class Rider {
 
 		Animator headTurn = new Animator("data/animations/head turn.xml", Assets.bike);
 		headTurn.stop();
-		InternalAnimator headTurnInternal = new InternalAnimator();
-		headTurnInternal.child = headTurn;
-		headTurnInternal.name = "heead";
-		ArrayList<InternalAnimator> headInternals = new ArrayList<InternalAnimator>(0);
-		headInternals.add(headTurnInternal);
-
 		Animator head = new Animator("data/animations/" + heads[Settings.currentBike.ordinal()] + ".xml", Assets.bike,
-				headInternals);
+				internal("heead", headTurn));
 		head.stop();
-		InternalAnimator headInternal = new InternalAnimator();
-		headInternal.child = head;
-		headInternal.name = "head";
-		ArrayList<InternalAnimator> internals = new ArrayList<InternalAnimator>(0);
-		internals.add(headInternal);
-
-		bike = new Animator("data/animations/" + rides[Settings.currentBike.ordinal()] + ".xml", Assets.bike, internals);
+		bike = new Animator("data/animations/" + rides[Settings.currentBike.ordinal()] + ".xml", Assets.bike,
+				internal("head", head));
 		// The ride animation is anchored at the back wheel's centre.
 		bike.setPosition(0, backWheel.getHeight() / 2);
 
@@ -116,6 +105,18 @@ public class Rider {
 		art.addChild(bikeHolder);
 
 		fullReset();
+	}
+
+	/**
+	 * The animator as the one internal part of that name, for the animator around it.
+	 */
+	private static ArrayList<InternalAnimator> internal(String name, Animator child) {
+		InternalAnimator internal = new InternalAnimator();
+		internal.name = name;
+		internal.child = child;
+		ArrayList<InternalAnimator> internals = new ArrayList<InternalAnimator>(1);
+		internals.add(internal);
+		return internals;
 	}
 
 	/**
