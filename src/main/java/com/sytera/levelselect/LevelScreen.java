@@ -28,6 +28,7 @@ public class LevelScreen extends Screen {
 	private static final int CELL_SPACING_X = 140;
 	private static final int CELL_SPACING_Y = 110;
 
+	private SpriteBatch batcher;
 	private LevelRenderer renderer;
 	private Entity holder;
 	private AVSprite[] cells;
@@ -40,7 +41,8 @@ public class LevelScreen extends Screen {
 		super(game);
 
 		touchPoint = new Vector3();
-		renderer = new LevelRenderer(new SpriteBatch(100));
+		batcher = new SpriteBatch(100);
+		renderer = new LevelRenderer(batcher);
 		holder = new Entity();
 
 		int count = (Settings.currentPack == 2) ? 10 : 15;
@@ -140,7 +142,7 @@ public class LevelScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public class SettingsScreen extends Screen {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
     }
 
     @Override

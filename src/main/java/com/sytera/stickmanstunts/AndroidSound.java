@@ -15,6 +15,7 @@ public class AndroidSound implements SoundPlayer {
     private Context context;
     private SoundPool soundPool;
     private int[] sounds;
+    private int[] streams = new int[11];
     private MediaPlayer bgm;
 
     public AndroidSound(Context c) {
@@ -56,7 +57,7 @@ public class AndroidSound implements SoundPlayer {
     public void playSound(int soundID) {
         try {
             // An out-of-range ID, or a call before loadSounds, is swallowed silently.
-            soundPool.play(sounds[soundID], 1, 1, 1, 0, 1.0f);
+            streams[soundID] = soundPool.play(sounds[soundID], 1, 1, 1, 0, 1.0f);
         } catch (Exception e) {
         }
     }
@@ -83,7 +84,7 @@ public class AndroidSound implements SoundPlayer {
     @Override
     public void stopSound(int i) {
         try {
-            soundPool.stop(sounds[i]);
+            soundPool.stop(streams[i]);
         } catch (Exception e) {
         }
     }

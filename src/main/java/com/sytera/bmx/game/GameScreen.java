@@ -318,6 +318,7 @@ public class GameScreen extends Screen {
 
                         game.getBase().showLoading();
                         Assets.switchBikeTexture();
+                        level.dispose();
                         game.setScreen(new LevelScreen(game));
                         Settings.save();
                     } else {
@@ -370,6 +371,7 @@ public class GameScreen extends Screen {
                     readyGo.reset();
                     controls.endPOW();
                     levelFailed = false;
+                    paused = false;
                     controls.setLivesTxt("" + level.getRider().getLivesLeft());
                     resetControls();
                 }
@@ -424,6 +426,7 @@ public class GameScreen extends Screen {
                         readyGo.reset();
                         controls.endPOW();
                         finished = false;
+                        paused = false;
                         pauseWindow.setAchievements();
                         resetControls();
                     } else if (completeWindow.inBtnArea(completeWindow.getNextBtn(), x, y)) {
@@ -528,6 +531,7 @@ public class GameScreen extends Screen {
                         game.getBase().showLoading();
                         Assets.switchBikeTexture();
                         Settings.save();
+                        level.dispose();
                         game.setScreen(new GameScreen(game));
                     } else {
                         selectingBike = false;
@@ -668,14 +672,17 @@ public class GameScreen extends Screen {
                 // texture is used.
                 Settings.currentBike = Settings.Bike.NORMAL;
                 Assets.switchBikeTexture();
+                level.dispose();
                 game.setScreen(new GameScreen(game));
             } else if (Gdx.input.isKeyPressed(Input.Keys.NUM_2)) {
                 Settings.currentBike = Settings.Bike.GIRLY;
                 Assets.switchBikeTexture();
+                level.dispose();
                 game.setScreen(new GameScreen(game));
             } else if (Gdx.input.isKeyPressed(Input.Keys.NUM_3)) {
                 Settings.currentBike = Settings.Bike.CLOWN;
                 Assets.switchBikeTexture();
+                level.dispose();
                 game.setScreen(new GameScreen(game));
             }
 
@@ -786,9 +793,9 @@ public class GameScreen extends Screen {
     public void pause() {
 
         if (!showingInstructions) {
-            if (showingBuyScreen) {
-                if (finished) {
-                    if (levelFailed) {
+            if (!showingBuyScreen) {
+                if (!finished) {
+                    if (!levelFailed) {
                         if (!paused) {
                             paused = true;
                         }
@@ -806,6 +813,8 @@ public class GameScreen extends Screen {
 
     @Override
     public void dispose() {
+        renderer.batch.dispose();
+        renderer.controlBatch.dispose();
     }
 
     @Override

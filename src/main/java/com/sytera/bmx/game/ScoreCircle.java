@@ -53,7 +53,7 @@ public class ScoreCircle extends Entity {
             leftFill.setRotation(180);
             rightFill.setRotation(180 - 360 * val);
 
-            addChild(rightFill);
+            addChild(rightBack);
             addChild(leftFill);
             addChild(leftBack);
             addChild(rightFill);

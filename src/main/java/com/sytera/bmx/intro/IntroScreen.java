@@ -48,7 +48,7 @@ public class IntroScreen extends Screen {
         text2.setPosition(BMXGame.getScreenWidth() / 2, -BMXGame.getScreenHeight() / 2 + text2.getHeight());
 
         text3 = new AVTextObject(Assets.srg6Font, "count yourself lucky");
-        text3.setPosition(-BMXGame.getScreenWidth() / 2 - text2.getWidth(), BMXGame.getScreenHeight() / 2 - text3.getHeight() * 2);
+        text3.setPosition(-BMXGame.getScreenWidth() / 2 - text3.getWidth(), BMXGame.getScreenHeight() / 2 - text3.getHeight() * 2);
 
         text4 = new AVTextObject(Assets.srg6Font, "for today is not killing time");
         text4.setPosition(BMXGame.getScreenWidth() / 2, -BMXGame.getScreenHeight() / 2 + text4.getHeight());
@@ -94,6 +94,7 @@ public class IntroScreen extends Screen {
                 introTrick.dispose();
                 testForRate();
                 game.setScreen(new TitleScreen(game));
+                return;
             }
 
             if (stage == Stage.TEXT1) {
@@ -218,7 +219,7 @@ public class IntroScreen extends Screen {
 
     @Override
     public void dispose() {
-
+        renderer.batch.dispose();
     }
 
     @Override

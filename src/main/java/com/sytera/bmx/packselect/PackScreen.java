@@ -136,7 +136,7 @@ public class PackScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

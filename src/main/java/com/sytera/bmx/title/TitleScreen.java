@@ -98,7 +98,7 @@ public class TitleScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

@@ -74,10 +74,13 @@ public class BikeSelectTest {
 	}
 
 	@Test
-	public void everyThirdFinishOpensTheSelectorByItself() {
+	public void everyThirdFinishOpensTheSelectorByItselfAfterAnEarlierClose() {
 		HeadlessGame h = open();
 		Play.finish(h);
 		assertFalse(selecting(h));
+		h.tap(-260, -20);
+		h.tap(260, 180);
+		h.frame();
 		Settings.showAd = 2;
 		h.tap(-110, -128);
 		h.seconds(2);

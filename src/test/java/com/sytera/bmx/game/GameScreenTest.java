@@ -39,6 +39,11 @@ public class GameScreenTest {
 		assertEquals(Play.level(h).getCollectablesCollected() + "/3", Play.text(controls, "collectTxt"));
 		ScoreCircle circle = (ScoreCircle) Play.get(controls, "scoreCircle");
 		assertNotEquals(0, ((AVSprite) Play.get(circle, "leftFill")).rotation, 0);
+
+		circle.setPercentage(0.75f);
+		assertEquals(4, circle.getNumChildren());
+		assertSame(Play.get(circle, "rightBack"), circle.getChild(0));
+		assertSame(Play.get(circle, "rightFill"), circle.getChild(3));
 	}
 
 	@Test
@@ -105,11 +110,15 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void pauseByKeyButtonAndBackResumesMutesRetriesAndLists() {
+	public void pauseByTheAppKeyButtonAndBackResumesMutesRetriesAndLists() {
 		HeadlessGame h = Play.open(0, 2);
 		Rider rider = Play.level(h).getRider();
 		h.key(Keys.SPACE);
 		h.seconds(1);
+		h.game.pause();
+		assertTrue((Boolean) Play.get(h.screen(), "paused"));
+		h.tap(-110, -160);
+		assertFalse((Boolean) Play.get(h.screen(), "paused"));
 		h.key(Keys.P);
 		assertTrue((Boolean) Play.get(h.screen(), "paused"));
 		double x = rider.getXPos();
