@@ -26,7 +26,7 @@ public class Settings {
 	public static boolean soundEnabled = true;
 	public static boolean showControls = true;
 	public static boolean screamOnBail = true;
-	public static boolean bacisControls = true;
+	public static boolean basicControls = true;
 	public static int currentPack = 0;
 	public static int currentLevel = 1;
 	public static long lastPromo = 0;
@@ -43,7 +43,7 @@ public class Settings {
 		soundEnabled = prefs.getBoolean("soundEnabled", true);
 		showControls = prefs.getBoolean("show controls", true);
 		screamOnBail = prefs.getBoolean("scream on bail", true);
-		bacisControls = prefs.getBoolean("basic controls", true);
+		basicControls = prefs.getBoolean("basic controls", true);
 		currentPack = prefs.getInteger("currentPack", 0);
 		// The stored default is 0, unlike the field's initial value of 1.
 		currentLevel = prefs.getInteger("currentLevel", 0);
@@ -79,7 +79,7 @@ public class Settings {
 		prefs.putBoolean("soundEnabled", soundEnabled);
 		prefs.putBoolean("show controls", showControls);
 		prefs.putBoolean("scream on bail", screamOnBail);
-		prefs.putBoolean("basic controls", bacisControls);
+		prefs.putBoolean("basic controls", basicControls);
 		prefs.putInteger("currentPack", currentPack);
 		prefs.putInteger("currentLevel", currentLevel);
 		prefs.putLong("lastPromo", lastPromo);

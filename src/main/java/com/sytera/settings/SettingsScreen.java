@@ -30,7 +30,7 @@ public class SettingsScreen extends Screen {
         renderer = new SettingsRenderer(batcher);
         controls = new Controls();
         // Light the button pair that matches the stored control mode.
-        if (Settings.bacisControls) {
+        if (Settings.basicControls) {
             controls.setToBasic();
         } else {
             controls.setToAdvanced();
@@ -92,14 +92,14 @@ public class SettingsScreen extends Screen {
                 if (Settings.soundEnabled)
                     game.getSoundPlayer().playSound(2);
 
-                Settings.bacisControls = true;
+                Settings.basicControls = true;
                 controls.setToBasic();
             } else if (controls.inArea(controls.getAdvancedButton(), (int) touchPoint.x, (int) touchPoint.y)) {
 
                 if (Settings.soundEnabled)
                     game.getSoundPlayer().playSound(2);
 
-                Settings.bacisControls = false;
+                Settings.basicControls = false;
                 controls.setToAdvanced();
             }
         }

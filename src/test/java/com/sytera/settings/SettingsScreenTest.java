@@ -26,16 +26,16 @@ public class SettingsScreenTest {
 		h.tap(130, -150);
 		assertFalse(Settings.showControls);
 		assertFalse(Settings.screamOnBail);
-		assertFalse(Settings.bacisControls);
+		assertFalse(Settings.basicControls);
 
 		h.tap(-360, -200);
 		assertTrue(h.screen() instanceof TitleScreen);
 
-		Settings.showControls = Settings.screamOnBail = Settings.bacisControls = true;
+		Settings.showControls = Settings.screamOnBail = Settings.basicControls = true;
 		HeadlessGame.restart();
 		assertFalse(Settings.showControls);
 		assertFalse(Settings.screamOnBail);
-		assertFalse(Settings.bacisControls);
+		assertFalse(Settings.basicControls);
 		assertTrue(Settings.soundEnabled);
 	}
 

@@ -81,7 +81,7 @@ public class Controls extends Entity {
 
 		AVSprite goBtn = new AVSprite(Assets.controls.getTextureRegion("go"));
 		goBtn.setPosition(left + 10, -top + 10);
-		AVSprite trickBtn = new AVSprite(Assets.controls.getTextureRegion(Settings.bacisControls ? "basic" : "swipe"));
+		AVSprite trickBtn = new AVSprite(Assets.controls.getTextureRegion(Settings.basicControls ? "basic" : "swipe"));
 		trickBtn.setPosition(-left - trickBtn.getWidth() - 10, -top + 10);
 		goBtn.visible = Settings.showControls;
 		trickBtn.visible = Settings.showControls;

@@ -613,7 +613,7 @@ public class GameScreen extends Screen {
 
                 if (!arrowTouched && controls.inArrowArea((int) touchPoint.x, (int) touchPoint.y)) {
 
-                    if (Settings.bacisControls) {
+                    if (Settings.basicControls) {
                         startTrick(-1);
                     } else {
                         // Swipe start is kept in screen coordinates, and arrowTouch remembers
@@ -693,7 +693,7 @@ public class GameScreen extends Screen {
         }
 
         if (arrowTouched) {
-            if (Settings.bacisControls) {
+            if (Settings.basicControls) {
                 startTrick(-1);
             } else if (!Gdx.input.isTouched(arrowTouch)) {
                 // The swipe is measured only when the tracked pointer lifts, from its start point
