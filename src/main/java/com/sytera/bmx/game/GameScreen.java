@@ -344,7 +344,7 @@ public class GameScreen extends Screen {
             int x = (int) touchPoint.x;
             int y = (int) touchPoint.y;
 
-            failedWindow.setlevelPressed(failedWindow.inBtnArea(failedWindow.levelBtn, x, y));
+            failedWindow.setLevelPressed(failedWindow.inBtnArea(failedWindow.levelBtn, x, y));
             failedWindow.setRetryPressed(failedWindow.inBtnArea(failedWindow.retryBtn, x, y));
         } else {
 

@@ -30,7 +30,7 @@ public class CompleteWindow extends Entity {
 	private AVSprite achWindow;
 
 	private static final int MEDAL_OFFSET = 140;
-	private float MEDAL_POS = -35;
+	private float medalPos = -35;
 
 	private AVSprite title;
 
@@ -98,7 +98,7 @@ public class CompleteWindow extends Entity {
 
 		// Medal sprites are created later from this value, so it must be set after achWindow is
 		// positioned.
-		MEDAL_POS = achWindow.getY() + 25;
+		medalPos = achWindow.getY() + 25;
 
 		changeBike = new AVSprite(Assets.pack1Textures.getTextureRegion("change_bike__0001_Layer-1"));
 		addChild(changeBike);
@@ -207,11 +207,11 @@ public class CompleteWindow extends Entity {
 	 * The flag only decides whether the medal shows. The sprite is created once and re-added; the
 	 * parent check skips removal when it is not attached here.
 	 */
-	public void setTargetMet(boolean isNextEnabled) {
-		if (isNextEnabled) {
+	public void setTargetMet(boolean targetMet) {
+		if (targetMet) {
 			if (score == null) {
 				score = new AVSprite(Assets.controls.getTextureRegion("score"));
-				score.setPosition(-score.getWidth() / 2, MEDAL_POS);
+				score.setPosition(-score.getWidth() / 2, medalPos);
 			}
 			addChild(score);
 		} else {
@@ -220,13 +220,13 @@ public class CompleteWindow extends Entity {
 		}
 	}
 
-	public void setNoBails(boolean isNextEnabled) {
-		if (isNextEnabled) {
+	public void setNoBails(boolean noBails) {
+		if (noBails) {
 			if (bails == null) {
 				bails = new AVSprite(Assets.controls.getTextureRegion("no bail"));
 				// The medal row has no-bail at -140, score at 0 and collect at +140, each centred
 				// on its x.
-				bails.setPosition(-MEDAL_OFFSET - bails.getWidth() / 2, MEDAL_POS);
+				bails.setPosition(-MEDAL_OFFSET - bails.getWidth() / 2, medalPos);
 			}
 			addChild(bails);
 		} else {
@@ -235,11 +235,11 @@ public class CompleteWindow extends Entity {
 		}
 	}
 
-	public void setCollectables(boolean isNextEnabled) {
-		if (isNextEnabled) {
+	public void setCollectables(boolean allCollected) {
+		if (allCollected) {
 			if (collects == null) {
 				collects = new AVSprite(Assets.controls.getTextureRegion("collect"));
-				collects.setPosition(MEDAL_OFFSET - collects.getWidth() / 2, MEDAL_POS);
+				collects.setPosition(MEDAL_OFFSET - collects.getWidth() / 2, medalPos);
 			}
 			addChild(collects);
 		} else {

@@ -19,13 +19,13 @@ public class FailedWindow extends Entity {
 	public AVSprite retryBtnPressed;
 	public AVSprite levelBtnPressed;
 	public AVSprite muteBtn;
-	public AVSprite muteBtn2;
+	public AVSprite unmuteBtn;
 	private AVSprite title;
 
 	private AVSprite achWindow;
 
 	private static final int MEDAL_OFFSET = 140;
-	private float MEDAL_POS = -35;
+	private float medalPos = -35;
 	private AVSprite collect = null;
 	private AVSprite target = null;
 	private AVSprite noBails = null;
@@ -38,7 +38,7 @@ public class FailedWindow extends Entity {
 		levelBtn = new AVSprite(Assets.controls.getTextureRegion("levelBtn"));
 		levelBtnPressed = new AVSprite(Assets.controls.getTextureRegion("levelBtnPressed"));
 		muteBtn = new AVSprite(Assets.controls.getTextureRegion("muteBtn"));
-		muteBtn2 = new AVSprite(Assets.controls.getTextureRegion("muteBtn2"));
+		unmuteBtn = new AVSprite(Assets.controls.getTextureRegion("muteBtn2"));
 
 		retryBtn = new AVSprite(Assets.controls.getTextureRegion("retryBtn"));
 		retryBtnPressed = new AVSprite(Assets.controls.getTextureRegion("retryBtnPressed"));
@@ -57,15 +57,15 @@ public class FailedWindow extends Entity {
 		// Both mute sprites share a fixed spot that does not depend on screen size. Exactly one is
 		// visible, following Settings.soundEnabled.
 		muteBtn.setPosition(290, 140);
-		muteBtn2.setPosition(290, 140);
+		unmuteBtn.setPosition(290, 140);
 		muteBtn.visible = Settings.soundEnabled;
-		muteBtn2.visible = !Settings.soundEnabled;
+		unmuteBtn.visible = !Settings.soundEnabled;
 
 		addChild(levelBtn);
 		addChild(levelBtnPressed);
 
 		addChild(muteBtn);
-		addChild(muteBtn2);
+		addChild(unmuteBtn);
 		addChild(retryBtn);
 		addChild(retryBtnPressed);
 		addChild(achWindow);
@@ -75,7 +75,7 @@ public class FailedWindow extends Entity {
 		addChild(title);
 
 		// Must come after achWindow is positioned, because the medals are placed from it.
-		MEDAL_POS = achWindow.getY() + 25;
+		medalPos = achWindow.getY() + 25;
 
 	}
 
@@ -88,7 +88,7 @@ public class FailedWindow extends Entity {
 			if (noBails == null) {
 				noBails = new AVSprite(Assets.controls.getTextureRegion("no bail"));
 				addChild(noBails);
-				noBails.setPosition(-MEDAL_OFFSET - noBails.getWidth() / 2, MEDAL_POS);
+				noBails.setPosition(-MEDAL_OFFSET - noBails.getWidth() / 2, medalPos);
 			}
 		}
 
@@ -96,7 +96,7 @@ public class FailedWindow extends Entity {
 			if (target == null) {
 				target = new AVSprite(Assets.controls.getTextureRegion("score"));
 				addChild(target);
-				target.setPosition(-target.getWidth() / 2, MEDAL_POS);
+				target.setPosition(-target.getWidth() / 2, medalPos);
 			}
 		}
 
@@ -104,7 +104,7 @@ public class FailedWindow extends Entity {
 			if (collect == null) {
 				collect = new AVSprite(Assets.controls.getTextureRegion("collect"));
 				addChild(collect);
-				collect.setPosition(MEDAL_OFFSET - collect.getWidth() / 2, MEDAL_POS);
+				collect.setPosition(MEDAL_OFFSET - collect.getWidth() / 2, medalPos);
 			}
 		}
 	}
@@ -134,7 +134,7 @@ public class FailedWindow extends Entity {
 
 	public void toggleMuteBtn(boolean soundEnabled) {
 		muteBtn.visible = soundEnabled;
-		muteBtn2.visible = !soundEnabled;
+		unmuteBtn.visible = !soundEnabled;
 	}
 
 	public void setRetryPressed(boolean in) {
@@ -142,7 +142,7 @@ public class FailedWindow extends Entity {
 		retryBtnPressed.visible = in;
 	}
 
-	public void setlevelPressed(boolean in) {
+	public void setLevelPressed(boolean in) {
 		levelBtn.visible = !in;
 		levelBtnPressed.visible = in;
 	}

@@ -24,7 +24,7 @@ public class PauseWindow extends Entity {
     private AVSprite collect = null;
     private AVSprite target = null;
     private AVSprite noBails = null;
-    private AVSprite levelBtn, resumeBtn, muteBtn, muteBtn2, retryBtn,
+    private AVSprite levelBtn, resumeBtn, muteBtn, unmuteBtn, retryBtn,
             resumeBtnPressed, retryBtnPressed, levelBtnPressed, title,
             achWindow;
 
@@ -39,7 +39,7 @@ public class PauseWindow extends Entity {
 
         levelBtn = new AVSprite(Assets.controls.getTextureRegion("levelBtn"));
         muteBtn = new AVSprite(Assets.controls.getTextureRegion("muteBtn"));
-        muteBtn2 = new AVSprite(Assets.controls.getTextureRegion("muteBtn2"));
+        unmuteBtn = new AVSprite(Assets.controls.getTextureRegion("muteBtn2"));
         resumeBtn = new AVSprite(Assets.controls.getTextureRegion("resumeBtn"));
         retryBtn = new AVSprite(Assets.controls.getTextureRegion("retryBtn"));
         achWindow = new AVSprite(Assets.controls.getTextureRegion("achWindow"));
@@ -68,17 +68,17 @@ public class PauseWindow extends Entity {
 
 
         muteBtn.setPosition(290, 90);
-        muteBtn2.setPosition(290, 90);
-        // Exactly one mute sprite shows: muteBtn while sound is on, muteBtn2 while it is off;
+        unmuteBtn.setPosition(290, 90);
+        // Exactly one mute sprite shows: muteBtn while sound is on, unmuteBtn while it is off;
         // toggleMuteBtn keeps the same rule.
         muteBtn.visible = Settings.soundEnabled;
-        muteBtn2.visible = !Settings.soundEnabled;
+        unmuteBtn.visible = !Settings.soundEnabled;
 
         achWindow.setPosition(-achWindow.getWidth()/2, -120);
 
         this.addChild(levelBtn);
         this.addChild(muteBtn);
-        this.addChild(muteBtn2);
+        this.addChild(unmuteBtn);
         this.addChild(resumeBtn);
         this.addChild(retryBtn);
         this.addChild(achWindow);
@@ -239,6 +239,6 @@ public class PauseWindow extends Entity {
 
     public void toggleMuteBtn(boolean active) {
         muteBtn.visible = active;
-        muteBtn2.visible = !active;
+        unmuteBtn.visible = !active;
     }
 }
