@@ -133,7 +133,7 @@ public class AVSprite extends Entity {
 	 * whether it did. The batch is expected to be moved by the offsets already; yOffset is not
 	 * tested, so an item above or below the screen still counts as drawn.
 	 */
-	public boolean draw2(SpriteBatch batch, double xOffset, double yOffset) {
+	public boolean drawIfOnScreen(SpriteBatch batch, double xOffset, double yOffset) {
 		if (getRightX() + xOffset < -BMXGame.getScreenWidth() / 2 || x + xOffset > BMXGame.getScreenWidth() / 2)
 			return false;
 		draw(batch);

@@ -98,11 +98,11 @@ public class WorldRenderer {
         else
             Assets.pack3Repeat.bind();
 
-        double ball = -level.getRider().getXPos();
+        double shift = -level.getRider().getXPos();
         int size = meshes.size();
         for (int i = 0; i < size; i++) {
-            double left = ball + meshes.get(i).getLeft();
-            double right = ball + meshes.get(i).getRight();
+            double left = shift + meshes.get(i).getLeft();
+            double right = shift + meshes.get(i).getRight();
             // Edges are relative to the rider. A mesh is kept if any part is on screen after the
             // quarter shift: on an 800-wide screen, its right edge must be past rider x - 200 and
             // its left edge before rider x + 600.
@@ -124,13 +124,13 @@ public class WorldRenderer {
         renderArrayOfAVSprites(grounds, level);
 
         ArrayList<Collectable> collectables = level.getCollectables();
-        renderArrayOfAVSprites2(collectables, level);
+        renderCollectables(collectables, level);
 
         ArrayList<Collectable> dangers = level.getDangerZones();
-        renderArrayOfAVSprites2(dangers, level);
+        renderCollectables(dangers, level);
 
         ArrayList<Car> cars = level.getCars();
-        renderArrayOfAVSprites3(cars, level);
+        renderCars(cars, level);
 
         // Undoes the rider offset except the 50-unit drop, so the art is drawn relative to the
         // screen.
@@ -157,9 +157,9 @@ public class WorldRenderer {
 
         for (int i = start; i < contents.size() && stillDrawing; i++) {
             if (!rendered) {
-                rendered = contents.get(i).draw2(batch, -riderX - BMXGame.getScreenWidth()/4, (double) -level.getRider().getYPos() - 50);
+                rendered = contents.get(i).drawIfOnScreen(batch, -riderX - BMXGame.getScreenWidth()/4, -level.getRider().getYPos() - 50);
             } else {
-                if (!contents.get(i).draw2(batch, -riderX - BMXGame.getScreenWidth()/4, (double) -level.getRider().getYPos() - 50))
+                if (!contents.get(i).drawIfOnScreen(batch, -riderX - BMXGame.getScreenWidth()/4, -level.getRider().getYPos() - 50))
                     stillDrawing = false;
 
             }
@@ -179,7 +179,7 @@ public class WorldRenderer {
         return l;
     }
 
-    public int findFirstToRender2(int l, int r, ArrayList<Collectable> array, double screenX) {
+    public int findFirstCollectableToRender(int l, int r, ArrayList<Collectable> array, double screenX) {
 
         for (int i = 0; i < array.size(); i++) {
             if (array.get(i).getRightX() + screenX > -(BMXGame.getScreenWidth() / 2)) {
@@ -191,7 +191,7 @@ public class WorldRenderer {
 
 
 
-    public int findFirstToRender3(int l, int r, ArrayList<Car> array, double screenX) {
+    public int findFirstCarToRender(int l, int r, ArrayList<Car> array, double screenX) {
 
         for (int i = 0; i < array.size(); i++) {
             if (array.get(i).getRightX() + screenX > -(BMXGame.getScreenWidth() / 2)) {
@@ -201,38 +201,38 @@ public class WorldRenderer {
         return l;
     }
 
-    private void renderArrayOfAVSprites2(ArrayList<Collectable> contents, Level level) {
+    private void renderCollectables(ArrayList<Collectable> contents, Level level) {
 
         boolean rendered = false;
         boolean stillDrawing = true;
         double riderX = level.getRider().getXPos();
 
-        int start = findFirstToRender2(0, contents.size() - 1, contents, -riderX - BMXGame.getScreenWidth()/4);
+        int start = findFirstCollectableToRender(0, contents.size() - 1, contents, -riderX - BMXGame.getScreenWidth()/4);
 
         for (int i = start; i < contents.size() && stillDrawing; i++) {
             if (!rendered) {
-                rendered = contents.get(i).draw2(batch, (double) -level.getRider().getXPos() - BMXGame.getScreenWidth()/4, (double) -level.getRider().getYPos() - 50);
+                rendered = contents.get(i).drawIfOnScreen(batch, -level.getRider().getXPos() - BMXGame.getScreenWidth()/4, -level.getRider().getYPos() - 50);
             } else {
-                if (!contents.get(i).draw2(batch, (double) -level.getRider().getXPos() - BMXGame.getScreenWidth()/4, (double) -level.getRider().getYPos() - 50))
+                if (!contents.get(i).drawIfOnScreen(batch, -level.getRider().getXPos() - BMXGame.getScreenWidth()/4, -level.getRider().getYPos() - 50))
                     stillDrawing = false;
 
             }
         }
     }
 
-    private void renderArrayOfAVSprites3(ArrayList<Car> contents, Level level) {
+    private void renderCars(ArrayList<Car> contents, Level level) {
 
         boolean rendered = false;
         boolean stillDrawing = true;
         double riderX = level.getRider().getXPos();
 
-        int start = findFirstToRender3(0, contents.size() - 1, contents, -riderX - BMXGame.getScreenWidth()/4);
+        int start = findFirstCarToRender(0, contents.size() - 1, contents, -riderX - BMXGame.getScreenWidth()/4);
 
         for (int i = start; i < contents.size() && stillDrawing; i++) {
             if (!rendered) {
-                rendered = contents.get(i).draw2(batch, (double) -level.getRider().getXPos() - BMXGame.getScreenWidth()/4, (double) -level.getRider().getYPos() - 50);
+                rendered = contents.get(i).drawIfOnScreen(batch, -level.getRider().getXPos() - BMXGame.getScreenWidth()/4, -level.getRider().getYPos() - 50);
             } else {
-                if (!contents.get(i).draw2(batch, (double) -level.getRider().getXPos() - BMXGame.getScreenWidth()/4, (double) -level.getRider().getYPos() - 50))
+                if (!contents.get(i).drawIfOnScreen(batch, -level.getRider().getXPos() - BMXGame.getScreenWidth()/4, -level.getRider().getYPos() - 50))
                     stillDrawing = false;
 
             }
