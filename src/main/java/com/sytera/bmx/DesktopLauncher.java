@@ -18,7 +18,7 @@ public class DesktopLauncher implements AndroidActivityBase {
 		BMXGame bmxGame = new BMXGame(new DesktopLauncher(), new DesktopSound());
 		
 		// 800x480 window. The final false is JOGL's useGL20 flag, so GL ES 1.x is used.
-		new JoglApplication(bmxGame, "BMX Game", 800, 480, false);
+		new JoglApplication(bmxGame, "BMX Game", BMXGame.getScreenWidth(), BMXGame.getScreenHeight(), false);
 	}
 
 	@Override

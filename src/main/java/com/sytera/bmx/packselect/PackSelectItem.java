@@ -1,6 +1,7 @@
 package com.sytera.bmx.packselect;
 
 import com.sytera.bmx.Settings;
+import com.sytera.bmx.game.GameSettings;
 import com.sytera.bmx.libgdxparts.Game;
 import com.sytera.gdxutils.AVScrollViewItem;
 import com.sytera.gdxutils.AVSprite;
@@ -30,18 +31,18 @@ public class PackSelectItem extends AVScrollViewItem {
 		// showing 6 to go.
 		if(pack == 1){
 			int medalCount = game.getSaveData().getMedalCount();
-			if(medalCount < 15){
+			if(medalCount < GameSettings.PACK_2_UNLOCK){
 				locked = true;
-				UnlockTxt unlockTxt = new UnlockTxt(15 - medalCount);
+				UnlockTxt unlockTxt = new UnlockTxt(GameSettings.PACK_2_UNLOCK - medalCount);
 				addChild(unlockTxt);
 				unlockTxt.setPosition(-unlockTxt.getWidth() / 2, -110);
 			}
 		}
 		else if(pack == 2){
 			int medalCount = game.getSaveData().getMedalCount();
-			if(medalCount < 40){
+			if(medalCount < GameSettings.PACK_3_UNLOCK){
 				locked = true;
-				UnlockTxt unlockTxt = new UnlockTxt(40 - medalCount);
+				UnlockTxt unlockTxt = new UnlockTxt(GameSettings.PACK_3_UNLOCK - medalCount);
 				addChild(unlockTxt);
 				unlockTxt.setPosition(-unlockTxt.getWidth() / 2, -110);
 			}
