@@ -4,46 +4,46 @@ package com.sytera.bmx;
  * Host-platform hooks the game calls for adverts, store links, purchases, rating prompts and
  * loading overlays. DesktopLauncher implements most of them as no-ops.
  */
-public abstract interface AndroidActivityBase {
-   public abstract void showAdAtTop();
+public interface AndroidActivityBase {
+   public void showAdAtTop();
 
-   public abstract void showAdAtBase();
+   public void showAdAtBase();
 
-   public abstract void showAdAtTopRight();
-   public abstract void showAdAtBottomLeft();
+   public void showAdAtTopRight();
+   public void showAdAtBottomLeft();
 
-   public abstract void removeDynamicAd(String ad);
+   public void removeDynamicAd(String ad);
 
-   public abstract void showDynamicAd(String ad);
+   public void showDynamicAd(String ad);
 
-   public abstract void removeAd();
+   public void removeAd();
 
-   public abstract void endGame();
+   public void endGame();
 
-   public abstract void openMarket(String url);
+   public void openMarket(String url);
 
-   public abstract int getAdvertHeight();
+   public int getAdvertHeight();
 
-   public abstract void showPreLoader();
+   public void showPreLoader();
 
-   public abstract void removePreloader();
+   public void removePreloader();
 
-   public abstract boolean showingPreloader();
+   public boolean showingPreloader();
 
-   public abstract void showLoading();
+   public void showLoading();
 
-   public abstract void removeLoading();
+   public void removeLoading();
 
-   public abstract boolean showPromoAd(String slotId, float xPos, float yPos);
+   public boolean showPromoAd(String slotId, float xPos, float yPos);
 
-   public abstract boolean getShowingPromo();
+   public boolean getShowingPromo();
 
-   public abstract long getPromoTime();
+   public long getPromoTime();
 
-   public abstract void showRateQuestion(String title, String packageName);
+   public void showRateQuestion(String title, String packageName);
    
-   public abstract void showBigAdvert();
+   public void showBigAdvert();
 
-   public abstract void tryToGetItem(String name);
+   public void tryToGetItem(String name);
 
 }

@@ -43,8 +43,7 @@ public class Assets {
 	 */
 	public static Texture loadTexture(String file) {
 
-		Texture texture = new Texture(Gdx.files.internal(file));
-		return texture;
+		return new Texture(Gdx.files.internal(file));
 	}
 
 	public static void load() {

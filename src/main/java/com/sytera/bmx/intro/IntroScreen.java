@@ -22,8 +22,6 @@ public class IntroScreen extends Screen {
      */
     private enum Stage {TEXT1, SLICE1, TEXT2, SLICE2, TEXT3, TEXT4, TRICK}
 
-    ;
-
     /**
      * Units per second; a slice moves this much on both axes at once.
      */

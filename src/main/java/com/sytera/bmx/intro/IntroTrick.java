@@ -400,5 +400,4 @@ public class IntroTrick extends Entity {
     private static enum Stage {
         FADE, RIDE
     }
-;
 }

@@ -74,24 +74,16 @@ public class PackScreen extends Screen {
 			// Marks a touch in progress so the release branch runs once after the finger lifts.
 			touching = true;
 
-			switch (0) {
-			default:
-				renderer.cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
-				touchX = (int) touchPoint.x;
-				touchY = (int) touchPoint.y;
-				scrollView.onAreaTouched(AVScrollView.TouchEvent.ACTION_DOWN, touchX, touchY, game);
-				break;
-			}
+			renderer.cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+			touchX = (int) touchPoint.x;
+			touchY = (int) touchPoint.y;
+			scrollView.onAreaTouched(AVScrollView.TouchEvent.ACTION_DOWN, touchX, touchY, game);
 
 		} else if (Gdx.input.isTouched()) {
-			switch (0) {
-			default:
-				renderer.cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
-				touchX = (int) touchPoint.x;
-				touchY = (int) touchPoint.y;
-				scrollView.onAreaTouched(AVScrollView.TouchEvent.ACTION_MOVE, touchX, touchY, game);
-				break;
-			}
+			renderer.cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+			touchX = (int) touchPoint.x;
+			touchY = (int) touchPoint.y;
+			scrollView.onAreaTouched(AVScrollView.TouchEvent.ACTION_MOVE, touchX, touchY, game);
 		} else if (touching) {
 
 			// A release is judged at the last point unprojected while the finger was down, not at

@@ -21,9 +21,7 @@ public class SaveData {
 		boolean noBailAch = prefs.getBoolean(pack + "," + level + " noBailAch", false);
 		boolean collectAch = prefs.getBoolean(pack + "," + level + " collectAch", false);
 
-		LevelData levelData = new LevelData(pack, level, bestScore, scoreAch, noBailAch, collectAch);
-
-		return levelData;
+		return new LevelData(pack, level, bestScore, scoreAch, noBailAch, collectAch);
 
 	}
 

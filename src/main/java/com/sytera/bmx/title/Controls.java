@@ -56,8 +56,8 @@ public class Controls extends Entity {
 		
 		// Play sits 10 units right of settings on the same baseline, and its pressed twin follows
 		// so the two stay aligned.
-		playBtn  .setPosition(settingsBtn.getX() + settingsBtn.getWidth() + 10, -BMXGame.getScreenHeight() / 2 + advertHeight + 2);
-		playBtnPressed  .setPosition(settingsBtn.getX() + settingsBtn.getWidth() + 10, -BMXGame.getScreenHeight() / 2 + advertHeight + 2);
+		playBtn.setPosition(settingsBtn.getX() + settingsBtn.getWidth() + 10, -BMXGame.getScreenHeight() / 2 + advertHeight + 2);
+		playBtnPressed.setPosition(settingsBtn.getX() + settingsBtn.getWidth() + 10, -BMXGame.getScreenHeight() / 2 + advertHeight + 2);
 	}
 
 	/**
