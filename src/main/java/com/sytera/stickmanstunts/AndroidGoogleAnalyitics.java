@@ -28,14 +28,14 @@ public class AndroidGoogleAnalyitics implements AnalyticsInterface {
         return analytics;
     }
 
-    public AndroidGoogleAnalyitics(Activity act, Context context, String analtyicsKey) {
+    public AndroidGoogleAnalyitics(Activity act, Context context, String analyticsKey) {
         this.act = act;
 
         analytics = GoogleAnalytics.getInstance(context);
 
-        tracker =  analytics.newTracker(analtyicsKey);
+        tracker =  analytics.newTracker(analyticsKey);
 
-        Log.v("GAV me", "analytics inited " + analtyicsKey);
+        Log.v("GAV me", "analytics inited " + analyticsKey);
     }
 
     @Override
@@ -69,9 +69,9 @@ public class AndroidGoogleAnalyitics implements AnalyticsInterface {
 
 
     @Override
-    public void trackEvent(String category, String action, String label, long valu) {
+    public void trackEvent(String category, String action, String label, long value) {
         getTracker(act).send(new HitBuilders.EventBuilder()
-                .setCategory(category).setAction(action).setLabel(label).setValue(valu).build());
+                .setCategory(category).setAction(action).setLabel(label).setValue(value).build());
     }
 
     @Override

@@ -23,12 +23,12 @@ public class BigAd extends LinearLayout {
         close.setBackgroundResource(R.drawable.closebutton);
 
         // 68x68 close button, held 20 units from the top and right by RIGHT gravity.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int) (68 * ratio),
+        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams((int) (68 * ratio),
                 (int) (68 * ratio));
-        params1.rightMargin = (int) (20 * ratio);
-        params1.topMargin = (int) (20 * ratio);
+        closeParams.rightMargin = (int) (20 * ratio);
+        closeParams.topMargin = (int) (20 * ratio);
 
-        close.setLayoutParams(params1);
+        close.setLayoutParams(closeParams);
 
         // The close button only removes the banner. Tapping elsewhere on the banner also removes
         // it, then opens the store page.

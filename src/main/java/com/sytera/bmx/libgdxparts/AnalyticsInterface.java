@@ -7,7 +7,7 @@ public interface AnalyticsInterface {
 
     void sendScreenView(String screenName);
 
-    void trackEvent(String category, String action, String label, long valu);
+    void trackEvent(String category, String action, String label, long value);
 
     void sendAppOpened();
 
